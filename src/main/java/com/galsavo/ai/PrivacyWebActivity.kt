@@ -72,8 +72,8 @@ class PrivacyWebActivity : Activity() {
                     progress.progress = newProgress
                 }
 
-                override fun onReceivedTitle(view: WebView?, t: String?) {
-                    if (!t.isNullOrEmpty()) titleTv.text = t
+                override fun onReceivedTitle(view: WebView?, title: String?) {
+                    if (!title.isNullOrEmpty()) titleTv.text = title
                 }
             }
         webView.loadUrl(url)
