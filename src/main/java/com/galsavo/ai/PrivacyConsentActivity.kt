@@ -69,10 +69,10 @@ class PrivacyConsentActivity : Activity() {
         }
 
         val contentTv = dialog.findViewById<TextView>(R.id.privacy_content)
-        val locale = Locale.getDefault().language
+        val language = Locale.getDefault().language
         // Any Chinese locale ("zh", "zh-TW" and so on) gets the Chinese text. Every other language
         // gets English.
-        val isZh = locale.startsWith("zh")
+        val isZh = language.startsWith("zh")
         // The link labels must appear word for word in rawContent. indexOf links only the first
         // match, and a missing label leaves the text unlinked.
         val userAgreement = if (isZh) "《用户协议》" else "User Agreement"
