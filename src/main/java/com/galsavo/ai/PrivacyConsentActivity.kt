@@ -132,7 +132,7 @@ class PrivacyConsentActivity : Activity() {
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = ContextCompat.getColor(this@PrivacyConsentActivity, R.color.privacy_link)
+                        ds.color = linkColor
                         ds.isUnderlineText = false
                     }
                 },
